@@ -1,6 +1,5 @@
 package ch.melletra.cbi.xchart.curve.api;
 
-import ch.melletra.cbi.xchart.curve.tools.image.ImageShop;
 import ch.melletra.cbi.xchart.curve.tools.image.Images;
 
 import java.awt.BasicStroke;
@@ -158,14 +157,13 @@ public class XYChartBuilderDark extends XYChartBuilder {
 	// #############################################################################################
 
 	/**
-	 * This method adds the legend image as an annotation at a fixed position; the
-	 * parameters are not used.
+	 * This method adds the given image as an annotation at (x, y).
 	 */
 	public void addImage(int x, int y, Image image) {
-		BufferedImage bImage = Images.toBImage(ImageShop.LEGENDE);
+		BufferedImage bImage = Images.toBImage(image);
 
-		// With false, 100 and 200 are read as chart data coordinates, not pixels.
-		AnnotationImage annotationImage = new AnnotationImage(bImage, 100, 200, false);
+		// With false, x and y are read as chart data coordinates, not pixels.
+		AnnotationImage annotationImage = new AnnotationImage(bImage, x, y, false);
 		xyChart.addAnnotation(annotationImage);
 	}
 

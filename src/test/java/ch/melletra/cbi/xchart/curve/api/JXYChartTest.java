@@ -1,0 +1,99 @@
+package ch.melletra.cbi.xchart.curve.api;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import ch.melletra.cbi.xchart.curve.tools.image.decorator.JImage;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.knowm.xchart.XYChart;
+
+class JXYChartTest {
+
+	XYChart chart = new XYChartBuilderDark().width(300).height(200).setMarkerSize(5).build();
+	JXYChart panel = new JXYChart(chart);
+
+	/** The panel's buttons in their order: legend, marker, save. */
+	JImage button(int index) {
+		return (JImage) panel.getComponent(index);
+	}
+
+	@Test
+	void legendButtonHidesAndShowsTheLegend() {
+		button(0).doClick();
+		assertFalse(chart.getStyler().isLegendVisible());
+		button(0).doClick();
+		assertTrue(chart.getStyler().isLegendVisible());
+	}
+
+	@Test
+	void markerButtonSetsZeroThenTen() {
+		button(1).doClick();
+		assertEquals(0, chart.getStyler().getMarkerSize());
+		button(1).doClick();
+		assertEquals(10, chart.getStyler().getMarkerSize());
+	}
+
+	@Test
+	void saveButtonWritesUnderTheChosenPrefixWithACounter(@TempDir Path dir) throws Exception {
+		File prefix = dir.resolve("plot").toFile();
+		Consumer<JFileChooser> approve = chooser -> {
+			chooser.setSelectedFile(prefix);
+			chooser.approveSelection();
+		};
+		save(approve);
+		save(approve);
+		save(JFileChooser::cancelSelection);
+		// <prefix>_<millis>_<counter>.png, the counter going up after each save, none for Cancel.
+		Object[] counters = Arrays.stream(dir.toFile().list())
+				.map(name -> name.replaceAll("^plot_\\d+_", "")).sorted().toArray();
+		assertArrayEquals(new Object[] { "0.png", "1.png" }, counters);
+	}
+
+	/** Clicks the save button and answers the modal chooser it opens. */
+	void save(Consumer<JFileChooser> answer) throws Exception {
+		SwingUtilities.invokeLater(button(2)::doClick);
+		Window dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(50);
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && find(window) != null) {
+					dialog = window;
+				}
+			}
+		}
+		JFileChooser chooser = find(dialog);
+		SwingUtilities.invokeAndWait(() -> answer.accept(chooser));
+		// The save runs on the event thread once the dialog has returned.
+		while (dialog.isShowing()) {
+			Thread.sleep(20);
+		}
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	static JFileChooser find(Component component) {
+		if (component instanceof JFileChooser) {
+			return (JFileChooser) component;
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				JFileChooser found = find(child);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
