@@ -73,6 +73,7 @@ class JXYChartTest {
 				}
 			}
 		}
+		assertNotNull(dialog, "the save button opened no file chooser");
 		JFileChooser chooser = find(dialog);
 		SwingUtilities.invokeAndWait(() -> answer.accept(chooser));
 		// The save runs on the event thread once the dialog has returned.
