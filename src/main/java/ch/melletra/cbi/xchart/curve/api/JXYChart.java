@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import org.knowm.xchart.BitmapEncoder;
 import org.knowm.xchart.XChartPanel;
@@ -130,6 +131,9 @@ public class JXYChart extends XChartPanel<XYChart> {
 			}
 			catch (IOException e) {
 				e.printStackTrace();
+				// The user is told, so a failed save is not taken for a saved chart.
+				JOptionPane.showMessageDialog(this, "The chart could not be saved:\n" + e.getMessage(),
+						"Save as PNG", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.function.Consumer;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ch.melletra.cbi.xchart.curve.tools.image.decorator.JImage;
@@ -61,20 +62,25 @@ class JXYChartTest {
 		assertArrayEquals(new Object[] { "0.png", "1.png" }, counters);
 	}
 
+	@Test
+	void saveButtonTellsTheUserWhenTheFileCannotBeWritten(@TempDir Path dir) throws Exception {
+		File prefix = dir.resolve("missing").resolve("plot").toFile();
+		save(chooser -> {
+			chooser.setSelectedFile(prefix);
+			chooser.approveSelection();
+		});
+		JOptionPane message = find(waitFor(JOptionPane.class), JOptionPane.class);
+		assertNotNull(message, "a failed save showed no message");
+		assertEquals(JOptionPane.ERROR_MESSAGE, message.getMessageType());
+		SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+	}
+
 	/** Clicks the save button and answers the modal chooser it opens. */
 	void save(Consumer<JFileChooser> answer) throws Exception {
 		SwingUtilities.invokeLater(button(2)::doClick);
-		Window dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && find(window) != null) {
-					dialog = window;
-				}
-			}
-		}
+		Window dialog = waitFor(JFileChooser.class);
 		assertNotNull(dialog, "the save button opened no file chooser");
-		JFileChooser chooser = find(dialog);
+		JFileChooser chooser = find(dialog, JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> answer.accept(chooser));
 		// The save runs on the event thread once the dialog has returned.
 		while (dialog.isShowing()) {
@@ -83,13 +89,26 @@ class JXYChartTest {
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 
-	static JFileChooser find(Component component) {
-		if (component instanceof JFileChooser) {
-			return (JFileChooser) component;
+	/** The showing window that holds a component of the given type, or null after 5 s. */
+	static Window waitFor(Class<?> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && find(window, type) != null) {
+					return window;
+				}
+			}
+		}
+		return null;
+	}
+
+	static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component)) {
+			return type.cast(component);
 		}
 		if (component instanceof Container) {
 			for (Component child : ((Container) component).getComponents()) {
-				JFileChooser found = find(child);
+				T found = find(child, type);
 				if (found != null) {
 					return found;
 				}
