@@ -48,11 +48,7 @@ class JXYChartTest {
 
 	@Test
 	void saveButtonWritesUnderTheChosenPrefixWithACounter(@TempDir Path dir) throws Exception {
-		File prefix = dir.resolve("plot").toFile();
-		Consumer<JFileChooser> approve = chooser -> {
-			chooser.setSelectedFile(prefix);
-			chooser.approveSelection();
-		};
+		Consumer<JFileChooser> approve = approve(dir.resolve("plot").toFile());
 		save(approve);
 		save(approve);
 		save(JFileChooser::cancelSelection);
@@ -64,15 +60,19 @@ class JXYChartTest {
 
 	@Test
 	void saveButtonTellsTheUserWhenTheFileCannotBeWritten(@TempDir Path dir) throws Exception {
-		File prefix = dir.resolve("missing").resolve("plot").toFile();
-		save(chooser -> {
-			chooser.setSelectedFile(prefix);
-			chooser.approveSelection();
-		});
+		save(approve(dir.resolve("missing").resolve("plot").toFile()));
 		JOptionPane message = find(waitFor(JOptionPane.class), JOptionPane.class);
 		assertNotNull(message, "a failed save showed no message");
 		assertEquals(JOptionPane.ERROR_MESSAGE, message.getMessageType());
 		SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+	}
+
+	/** Picks this file in the chooser and approves it. */
+	static Consumer<JFileChooser> approve(File file) {
+		return chooser -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		};
 	}
 
 	/** Clicks the save button and answers the modal chooser it opens. */
