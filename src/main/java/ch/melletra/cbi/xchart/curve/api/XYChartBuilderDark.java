@@ -84,7 +84,7 @@ public class XYChartBuilderDark extends XYChartBuilder {
 		xyChart = super.build();
 		// Must be set before customizeXYChart(), because every customize step writes through
 		// xystyler.
-		xystyler = (XYStyler) xyChart.getStyler();
+		xystyler = xyChart.getStyler();
 		customizeXYChart();
 		return xyChart;
 	}
@@ -230,8 +230,8 @@ public class XYChartBuilderDark extends XYChartBuilder {
 	// #############################################################################################
 
 	@Override
-	public XYChartBuilderDark height(int w) {
-		return (XYChartBuilderDark) super.height(w);
+	public XYChartBuilderDark height(int h) {
+		return (XYChartBuilderDark) super.height(h);
 	}
 
 	// #############################################################################################
@@ -371,12 +371,12 @@ public class XYChartBuilderDark extends XYChartBuilder {
 	 * @param serie
 	 * @param serieName
 	 */
-	private void customize(final XYSeries serie, final Color color, final String SerieName,
+	private void customize(final XYSeries serie, final Color color, final String serieName,
 			final boolean isSolidLine) {
 		serie.setEnabled(true);
 		serie.setMarker(SeriesMarkers.CIRCLE);
 		serie.setXYSeriesRenderStyle(XYSeries.XYSeriesRenderStyle.Line);
-		serie.setLabel(SerieName);
+		serie.setLabel(serieName);
 		serie.setShowInLegend(true);
 		serie.setLineColor(color);
 		serie.setMarkerColor(color);
