@@ -109,8 +109,7 @@ public class JXYChart extends XChartPanel<XYChart> {
 			xystyler.setMarkerSize(0);
 		}
 		else {
-			int s = 10;
-			xystyler.setMarkerSize(s);
+			xystyler.setMarkerSize(10);
 		}
 		repaint();
 	}
@@ -118,12 +117,11 @@ public class JXYChart extends XChartPanel<XYChart> {
 	// #############################################################################################
 
 	private synchronized void savePNG() {
-		String folder = selectFolder();
-		if (folder != null) {
-			// The chosen path is a file prefix, not a folder. For example, "/home/u/plot" gives
-			// "/home/u/plot_1234_0", where 1234 is the current time in milliseconds and 0 is the
-			// counter.
-			String filename = folder + "_" + System.currentTimeMillis() + "_" + compteurSavePNG.get();
+		String filePrefix = selectFilePrefix();
+		if (filePrefix != null) {
+			// For example, "/home/u/plot" gives "/home/u/plot_1234_0", where 1234 is the current time
+			// in milliseconds and 0 is the counter.
+			String filename = filePrefix + "_" + System.currentTimeMillis() + "_" + compteurSavePNG.get();
 			System.out.println(filename);
 			try {
 				BitmapEncoder.saveBitmap(xyChart, filename, BitmapEncoder.BitmapFormat.PNG);
@@ -140,19 +138,19 @@ public class JXYChart extends XChartPanel<XYChart> {
 
 	// #############################################################################################
 
-	private String selectFolder() {
+	private String selectFilePrefix() {
 		File pathProposed = pathProposed();
 		JFileChooser jchooser = new JFileChooser(pathProposed);
 		int reponse = jchooser.showSaveDialog(this);
 		if (reponse == JFileChooser.APPROVE_OPTION) {
-			String folderSelected = jchooser.getSelectedFile().getAbsolutePath();
+			String filePrefixSelected = jchooser.getSelectedFile().getAbsolutePath();
 			// The folder is remembered only if the chosen file's parent is an existing directory.
 			// Otherwise the next dialog falls back as pathProposed() decides.
 			File pathSelected = new File(jchooser.getSelectedFile().getParent());
 			if(pathSelected.isDirectory() && pathSelected.exists()) {
 				previousPathProposed = pathSelected;
 			}
-			return folderSelected;
+			return filePrefixSelected;
 		}
 		else
 			return null;
