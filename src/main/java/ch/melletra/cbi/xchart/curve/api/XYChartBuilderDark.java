@@ -331,7 +331,7 @@ public class XYChartBuilderDark extends XYChartBuilder {
 	private void customizeCursor() {
 		xystyler.setCursorEnabled(true);
 		xystyler.setCursorLineWidth(2F);
-		xystyler.setCursorFont(new Font("Verdana", Font.BOLD, 12));
+		xystyler.setCursorFont(FONT);
 		xystyler.setCursorColor(Color.LIGHT_GRAY);
 		xystyler.setCursorFontColor(Color.LIGHT_GRAY);
 		xystyler.setCursorBackgroundColor(Color.BLACK);
